@@ -37,7 +37,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belvolio.numbers.Adapter.GalleryImageAdapter;
 import com.belvolio.numbers.utils.Utilities;
 
 import java.util.ArrayList;
@@ -335,8 +334,7 @@ public class ComparisonActivity extends Activity {
 		// adapter
 		gallery = (Gallery) findViewById(R.id.mygallery);
 		gallery.setSpacing(25);
-		gallery.setAdapter(new GalleryImageAdapter(ComparisonActivity.this,
-				numbers_imgs));
+		gallery.setAdapter(new ImageAdapter(ComparisonActivity.this));
 
 		gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
