@@ -881,15 +881,15 @@ public class ComparisonActivity extends Activity {
 			current_index = 0;
 			number_1.setImageResource(numbers_imgs.get(current_index));
 			number_2.setVisibility(View.GONE);
-			addtotalimages(current_index + 1);
+			addtotalimages(current_index);
 			gallery.setSelection(current_index);
 			txt_numbers.setImageResource(numbers_words.get(current_index));
 		}
 	}
 
 	/**
-	 * Steps back and plays the number's sound. At -1 it wraps to the last image and draws ten
-	 * objects.
+	 * Steps back, shows the number's word and plays its sound. At -1 it wraps to the last image
+	 * and draws ten objects.
 	 */
 	public void prev_numbers() {
 		current_index = current_index - 1;
@@ -897,7 +897,7 @@ public class ComparisonActivity extends Activity {
 		if (current_index > -1) {
 			number_1.setImageResource(numbers_imgs.get(current_index));
 			number_2.setVisibility(View.GONE);
-			addtotalimages(current_index + 1);
+			addtotalimages(current_index);
 			gallery.setSelection(current_index);
 			playmedia(current_index);
 		} else if (current_index == -1) {
@@ -905,7 +905,7 @@ public class ComparisonActivity extends Activity {
 			number_2.setVisibility(View.VISIBLE);
 			number_1.setImageResource(numbers_imgs.get(current_index));
 			number_2.setVisibility(View.GONE);
-			gallery.setSelection(9);
+			gallery.setSelection(10);
 			addtotalimages(10);
 			playmedia(9);
 		} else {
@@ -915,6 +915,7 @@ public class ComparisonActivity extends Activity {
 			addtotalimages(current_index);
 			playmedia(current_index);
 		}
+		txt_numbers.setImageResource(numbers_words.get(current_index));
 	}
 
 	/**

@@ -3,28 +3,15 @@ package com.belvolio.numbers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-
-	/**
-	 * Starts the app as Android does: the launcher, then the activity it starts.
-	 */
-	static ComparisonActivity launch() {
-		MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Intent started = shadowOf(launcher).getNextStartedActivity();
-		assertTrue(launcher.isFinishing());
-		return Robolectric.buildActivity(ComparisonActivity.class, started).setup().get();
-	}
+public class LaunchTest extends AppDriver {
 
 	@Test
 	public void launcherShowsTheMainMenu() {
