@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 /**
  * The listening section's message box. It shows the activity's message over the screen without
- * blocking it, so the section's buttons still answer, and stays until dismissed.
+ * blocking it: the next touch elsewhere closes it and still reaches the screen, so the section's
+ * buttons answer as before.
  */
 public class MyMsgBox {
 
@@ -25,6 +26,7 @@ public class MyMsgBox {
 				.setText(((ComparisonActivity) context).msg);
 		popup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
+		popup.setOutsideTouchable(true);
 	}
 
 	public void show() {
