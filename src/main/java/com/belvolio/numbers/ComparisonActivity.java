@@ -22,7 +22,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.DragEvent;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1214,15 +1213,6 @@ public class ComparisonActivity extends Activity {
 		img_set1.start();
 		img_set2.start();
 		img_set3.start();
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-
-			return false;
-		}
-		return super.onKeyDown(keyCode, event);
 	}
 
 	/**

@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -35,10 +36,14 @@ public abstract class AppDriver {
 	 * Starts the app as Android does: the launcher, then the activity it starts.
 	 */
 	static ComparisonActivity launch() {
+		return start().get();
+	}
+
+	static ActivityController<ComparisonActivity> start() {
 		MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Intent started = shadowOf(launcher).getNextStartedActivity();
 		assertTrue(launcher.isFinishing());
-		return Robolectric.buildActivity(ComparisonActivity.class, started).setup().get();
+		return Robolectric.buildActivity(ComparisonActivity.class, started).setup();
 	}
 
 	/** Taps the view, then lets layout, posted work and animations run. */
