@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -58,6 +59,17 @@ public abstract class AppDriver {
 
 	static int res(Drawable drawable) {
 		return shadowOf(drawable).getCreatedFromResId();
+	}
+
+	/** The option, among the views of these ids, whose number is, or is not, the answer. */
+	static View option(ComparisonActivity activity, int[] ids, boolean right) {
+		for (int id : ids) {
+			View option = activity.findViewById(id);
+			if ((Integer) option.getTag() == activity.current_index == right) {
+				return option;
+			}
+		}
+		throw new AssertionError("no such option");
 	}
 
 	/** The sound the app asked for last. */

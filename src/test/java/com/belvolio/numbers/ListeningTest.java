@@ -20,16 +20,6 @@ public class ListeningTest extends AppDriver {
 
 	static final int[] OPTIONS = { R.id.number_1_2, R.id.number_2_2, R.id.number_3_2 };
 
-	static View option(ComparisonActivity activity, boolean right) {
-		for (int id : OPTIONS) {
-			View option = activity.findViewById(id);
-			if ((Integer) option.getTag() == activity.current_index == right) {
-				return option;
-			}
-		}
-		throw new AssertionError("no such option");
-	}
-
 	@Test
 	public void listeningAnswers() {
 		ComparisonActivity activity = launch();
@@ -52,10 +42,10 @@ public class ListeningTest extends AppDriver {
 				res(activity.txt_numbers_2.getBackground()));
 		tap(activity, R.id.btn_play);
 		assertEquals(activity.numbers_mp3.get(number).intValue(), lastSound());
-		View wrong = option(activity, false);
+		View wrong = option(activity, OPTIONS, false);
 		wrong.performClick();
 		assertEquals(activity.numbers_mp3.get((Integer) wrong.getTag()).intValue(), lastSound());
-		View right = option(activity, true);
+		View right = option(activity, OPTIONS, true);
 		right.performClick();
 		assertEquals(activity.numbers_mp3.get(number).intValue(), lastSound());
 		assertNotNull(right.getAnimation());

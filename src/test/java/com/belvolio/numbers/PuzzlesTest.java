@@ -20,23 +20,12 @@ public class PuzzlesTest extends AppDriver {
 
 	static final int[] OPTIONS = { R.id.number_1_1, R.id.number_2_1, R.id.number_3_1 };
 
-	/** The option whose number is, or is not, the answer. */
-	static View option(ComparisonActivity activity, boolean right) {
-		for (int id : OPTIONS) {
-			View option = activity.findViewById(id);
-			if ((Integer) option.getTag() == activity.current_index == right) {
-				return option;
-			}
-		}
-		throw new AssertionError("no such option");
-	}
-
 	@Test
 	public void puzzleAnswers() {
 		ComparisonActivity activity = launch();
 		activity.findViewById(R.id.lbl_puzzles).performClick();
 		// during the flip a tap is ignored
-		option(activity, true).performClick();
+		option(activity, OPTIONS, true).performClick();
 		assertEquals(0, players.size());
 		idle();
 
@@ -55,10 +44,10 @@ public class PuzzlesTest extends AppDriver {
 		assertEquals(activity.numbers_words.get(number).intValue(),
 				res(activity.txt_numbers_1.getBackground()));
 
-		option(activity, false).performClick();
+		option(activity, OPTIONS, false).performClick();
 		assertEquals(R.raw.try_again_3, lastSound());
 
-		View right = option(activity, true);
+		View right = option(activity, OPTIONS, true);
 		right.performClick();
 		assertEquals(activity.numbers_mp3.get(number).intValue(), lastSound());
 		assertNotNull(right.getAnimation());
@@ -70,7 +59,7 @@ public class PuzzlesTest extends AppDriver {
 		tap(activity, R.id.btn_onoff_1);
 		assertEquals(R.drawable.sound_off, res(activity.btn_onoff_1.getBackground()));
 		int heard = players.size();
-		option(activity, true).performClick();
+		option(activity, OPTIONS, true).performClick();
 		assertEquals(heard, players.size());
 		idle();
 
