@@ -1,5 +1,6 @@
 package com.belvolio.numbers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,12 @@ public abstract class AppDriver {
 	static void tap(ComparisonActivity activity, int id) {
 		assertTrue(activity.findViewById(id).performClick());
 		idle();
+	}
+
+	/** The section is closed and the main menu shows. */
+	static void assertOnTheMenu(ComparisonActivity activity, int section) {
+		assertEquals(View.GONE, activity.findViewById(section).getVisibility());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_options).getVisibility());
 	}
 
 	static void idle() {

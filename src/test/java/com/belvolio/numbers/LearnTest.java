@@ -2,7 +2,6 @@ package com.belvolio.numbers;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -62,7 +61,6 @@ public class LearnTest extends AppDriver {
 		assertEquals(R.drawable.sound_on, res(activity.btn_onoff.getBackground()));
 
 		tap(activity, R.id.btn_home_op1);
-		assertEquals(View.GONE, activity.findViewById(R.id.rl_learning_layout).getVisibility());
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_options).getVisibility());
+		assertOnTheMenu(activity, R.id.rl_learning_layout);
 	}
 }

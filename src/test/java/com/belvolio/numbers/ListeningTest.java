@@ -33,8 +33,7 @@ public class ListeningTest extends AppDriver {
 				((TextView) box.getContentView().findViewById(R.id.txt_box_msg)).getText());
 		tap(activity, R.id.btn_home_op3);
 		assertFalse(box.isShowing());
-		assertEquals(View.GONE, activity.findViewById(R.id.rl_listen_layout).getVisibility());
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_options).getVisibility());
+		assertOnTheMenu(activity, R.id.rl_listen_layout);
 
 		tap(activity, R.id.lbl_listening);
 		int number = activity.current_index;

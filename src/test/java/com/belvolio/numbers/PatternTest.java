@@ -130,8 +130,7 @@ public class PatternTest extends AppDriver {
 		assertFalse(activity.isplaydone);
 
 		tap(activity, R.id.btn_home_op4);
-		assertEquals(View.GONE, activity.findViewById(R.id.rl_pattern_layout).getVisibility());
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_options).getVisibility());
+		assertOnTheMenu(activity, R.id.rl_pattern_layout);
 	}
 
 	@Test

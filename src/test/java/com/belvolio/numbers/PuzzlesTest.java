@@ -64,7 +64,6 @@ public class PuzzlesTest extends AppDriver {
 		idle();
 
 		tap(activity, R.id.btn_home_op2);
-		assertEquals(View.GONE, activity.findViewById(R.id.rl_puzzle_layout).getVisibility());
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_options).getVisibility());
+		assertOnTheMenu(activity, R.id.rl_puzzle_layout);
 	}
 }

@@ -53,8 +53,7 @@ public class StartAndBackTest extends AppDriver {
 			tap(activity, section[0]);
 			assertEquals(View.GONE, menu.getVisibility());
 			back(activity);
-			assertEquals(View.GONE, activity.findViewById(section[1]).getVisibility());
-			assertEquals(View.VISIBLE, menu.getVisibility());
+			assertOnTheMenu(activity, section[1]);
 		}
 		assertNull(ShadowDialog.getLatestDialog());
 		back(activity);
