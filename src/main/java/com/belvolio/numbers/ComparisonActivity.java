@@ -381,7 +381,7 @@ public class ComparisonActivity extends Activity {
 						R.raw.findthemissing);
 				mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					public void onCompletion(MediaPlayer mp) {
-						mPlayer.release();
+						mp.release();
 					}
 				});
 				mPlayer.start();
@@ -471,7 +471,7 @@ public class ComparisonActivity extends Activity {
 
 			switch (v.getId()) {
 			case R.id.lbl_numbers:
-				isclick_next_prev = true;
+				isclick_next_prev = false;
 				rl_learning_layout.setVisibility(View.VISIBLE);
 				layout_options.setVisibility(View.GONE);
 				// Entering a section turns its sound back on.
@@ -853,12 +853,12 @@ public class ComparisonActivity extends Activity {
 				number_3_2.setTag(numbers.get(2));
 
 			}
-			try {
-				Thread.sleep(1000);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			flipimage(number_1_2, number_2_2, number_3_2);
+			// The options flip a second later, without holding the UI thread meanwhile.
+			number_1_2.postDelayed(new Runnable() {
+				public void run() {
+					flipimage(number_1_2, number_2_2, number_3_2);
+				}
+			}, 1000);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -906,7 +906,7 @@ public class ComparisonActivity extends Activity {
 			number_2.setVisibility(View.GONE);
 			gallery.setSelection(10);
 			addtotalimages(10);
-			playmedia(9);
+			playmedia(10);
 		} else {
 			number_1.setImageResource(numbers_imgs.get(current_index));
 			number_2.setVisibility(View.GONE);
@@ -1088,7 +1088,12 @@ public class ComparisonActivity extends Activity {
 				Log.e("current_numbers", "" + current_numbers);
 				MediaPlayer mediaPlayer = MediaPlayer.create(
 						ComparisonActivity.this,
-						numbers_mp3.get(current_index));
+						numbers_mp3.get(current_numbers));
+				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					public void onCompletion(MediaPlayer mp) {
+						mp.release();
+					}
+				});
 				mediaPlayer.start();
 			}
 		} catch (Exception e) {
@@ -1102,7 +1107,7 @@ public class ComparisonActivity extends Activity {
 					numbers_mp3.get(current_numbers));
 			mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				public void onCompletion(MediaPlayer mp) {
-					mPlayer.release();
+					mp.release();
 
 				}
 			});
@@ -1124,7 +1129,7 @@ public class ComparisonActivity extends Activity {
 					list_rightans.get(current_numbers));
 			mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				public void onCompletion(MediaPlayer mp) {
-					mPlayer.release();
+					mp.release();
 					setuppattern();
 				}
 			});
@@ -1145,7 +1150,7 @@ public class ComparisonActivity extends Activity {
 					list_wrongans.get(current_numbers));
 			mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				public void onCompletion(MediaPlayer mp) {
-					mPlayer.release();
+					mp.release();
 					isplaydone = false;
 				}
 			});
@@ -1191,6 +1196,7 @@ public class ComparisonActivity extends Activity {
 		img_set2.setTarget(img2);
 		img_set3.setTarget(img3);
 
+		img_set1.removeAllListeners();
 		img_set1.addListener(new Animator.AnimatorListener() {
 
 			@Override
@@ -1975,7 +1981,7 @@ public class ComparisonActivity extends Activity {
 				R.raw.placemissingnumber);
 		mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			public void onCompletion(MediaPlayer mp) {
-				mPlayer.release();
+				mp.release();
 			}
 		});
 		mPlayer.start();

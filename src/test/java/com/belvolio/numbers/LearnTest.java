@@ -1,6 +1,7 @@
 package com.belvolio.numbers;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LearnTest extends AppDriver {
@@ -48,6 +50,8 @@ public class LearnTest extends AppDriver {
 		assertShows(activity, 4);
 		tap(activity, R.id.btn_play_num);
 		assertEquals(R.raw.say_4, lastSound());
+		// a sound that has ended is freed
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(players.size() - 1)).getState());
 
 		// sound off: play and previous stay silent
 		tap(activity, R.id.btn_onoff);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListeningTest extends AppDriver {
@@ -23,7 +25,11 @@ public class ListeningTest extends AppDriver {
 	@Test
 	public void listeningAnswers() {
 		ComparisonActivity activity = launch();
+		// dealing a round does not hold the screen; its options flip a second later
+		long before = System.nanoTime();
 		tap(activity, R.id.lbl_listening);
+		assertTrue(System.nanoTime() - before < 1_000_000_000L);
+		assertEquals(360f, activity.findViewById(OPTIONS[0]).getRotationY(), 0);
 		// before the play button: the message box, until home
 		tap(activity, OPTIONS[0]);
 		assertEquals(0, players.size());
@@ -41,6 +47,13 @@ public class ListeningTest extends AppDriver {
 				res(activity.txt_numbers_2.getBackground()));
 		tap(activity, R.id.btn_play);
 		assertEquals(activity.numbers_mp3.get(number).intValue(), lastSound());
+		// quick taps on play: the earlier sound, on ending, frees itself and not the newer one
+		activity.findViewById(R.id.btn_play).performClick();
+		activity.findViewById(R.id.btn_play).performClick();
+		MediaPlayer earlier = players.get(players.size() - 2);
+		shadowOf(earlier).invokeCompletionListener();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(earlier).getState());
+		assertTrue(players.get(players.size() - 1).isPlaying());
 		View wrong = option(activity, OPTIONS, false);
 		wrong.performClick();
 		assertEquals(activity.numbers_mp3.get((Integer) wrong.getTag()).intValue(), lastSound());
