@@ -27,8 +27,9 @@ public class ListeningTest extends AppDriver {
 		ComparisonActivity activity = launch();
 		// dealing a round does not hold the screen; its options flip a second later
 		long before = System.nanoTime();
-		tap(activity, R.id.lbl_listening);
+		assertTrue(activity.findViewById(R.id.lbl_listening).performClick());
 		assertTrue(System.nanoTime() - before < 1_000_000_000L);
+		idle();
 		assertEquals(360f, activity.findViewById(OPTIONS[0]).getRotationY(), 0);
 		// before the play button: the message box, until home
 		tap(activity, OPTIONS[0]);
