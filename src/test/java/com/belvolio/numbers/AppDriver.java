@@ -79,8 +79,13 @@ public abstract class AppDriver {
 		throw new AssertionError("no such option");
 	}
 
+	/** The player the app created last. */
+	static MediaPlayer lastPlayer() {
+		return players.get(players.size() - 1);
+	}
+
 	/** The sound the app asked for last. */
 	static int lastSound() {
-		return shadowOf(players.get(players.size() - 1)).getSourceResId();
+		return shadowOf(lastPlayer()).getSourceResId();
 	}
 }

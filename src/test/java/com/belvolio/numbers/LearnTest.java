@@ -51,7 +51,7 @@ public class LearnTest extends AppDriver {
 		tap(activity, R.id.btn_play_num);
 		assertEquals(R.raw.say_4, lastSound());
 		// a sound that has ended is freed
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(players.size() - 1)).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(lastPlayer()).getState());
 
 		// sound off: play and previous stay silent
 		tap(activity, R.id.btn_onoff);

@@ -54,7 +54,7 @@ public class ListeningTest extends AppDriver {
 		MediaPlayer earlier = players.get(players.size() - 2);
 		shadowOf(earlier).invokeCompletionListener();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(earlier).getState());
-		assertTrue(players.get(players.size() - 1).isPlaying());
+		assertTrue(lastPlayer().isPlaying());
 		View wrong = option(activity, OPTIONS, false);
 		wrong.performClick();
 		assertEquals(activity.numbers_mp3.get((Integer) wrong.getTag()).intValue(), lastSound());
