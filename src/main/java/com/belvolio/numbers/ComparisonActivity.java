@@ -184,46 +184,46 @@ public class ComparisonActivity extends Activity {
 		list_rightans = myuUtilities.getrightanstxt();
 		list_wrongans = myuUtilities.getwronganstxt();
 
-		layout_options = (RelativeLayout) findViewById(R.id.layout_options);
-		rl_numbers_option = (LinearLayout) findViewById(R.id.lbl_numbers);
-		rl_learning_layout = (RelativeLayout) findViewById(R.id.rl_learning_layout);
+		layout_options = findViewById(R.id.layout_options);
+		rl_numbers_option = findViewById(R.id.lbl_numbers);
+		rl_learning_layout = findViewById(R.id.rl_learning_layout);
 
-		number_1 = (ImageView) findViewById(R.id.number_1);
-		number_2 = (ImageView) findViewById(R.id.number_2);
-		btn_onoff = (ImageView) findViewById(R.id.btn_onoff);
-		rl_count_next = (TextView) findViewById(R.id.rl_count_next);
-		rl_count_prev = (TextView) findViewById(R.id.rl_count_prev);
-		ll_numbers_items1 = (LinearLayout) findViewById(R.id.rl_numbers_items1);
-		ll_numbers_items2 = (LinearLayout) findViewById(R.id.rl_numbers_items2);
-		txt_numbers = (ImageView) findViewById(R.id.txt_numbers);
+		number_1 = findViewById(R.id.number_1);
+		number_2 = findViewById(R.id.number_2);
+		btn_onoff = findViewById(R.id.btn_onoff);
+		rl_count_next = findViewById(R.id.rl_count_next);
+		rl_count_prev = findViewById(R.id.rl_count_prev);
+		ll_numbers_items1 = findViewById(R.id.rl_numbers_items1);
+		ll_numbers_items2 = findViewById(R.id.rl_numbers_items2);
+		txt_numbers = findViewById(R.id.txt_numbers);
 
 		// puzzles
-		rl_puzzles_options = (LinearLayout) findViewById(R.id.lbl_puzzles);
-		rl_puzzle_layout = (RelativeLayout) findViewById(R.id.rl_puzzle_layout);
-		number_1_1 = (ImageView) findViewById(R.id.number_1_1);
-		number_2_1 = (ImageView) findViewById(R.id.number_2_1);
-		number_3_1 = (ImageView) findViewById(R.id.number_3_1);
-		smily_express = (ImageView) findViewById(R.id.smily_express);
-		btn_onoff_1 = (ImageView) findViewById(R.id.btn_onoff_1);
-		txt_howmany = (TextView) findViewById(R.id.txt_howmany);
-		txt_howmany_1 = (TextView) findViewById(R.id.txt_howmany_1);
-		ll_numbers_items1_1 = (LinearLayout) findViewById(R.id.rl_numbers_items1_1);
-		ll_numbers_items2_1 = (LinearLayout) findViewById(R.id.rl_numbers_items2_1);
-		txt_numbers_1 = (ImageView) findViewById(R.id.txt_numbers_1);
+		rl_puzzles_options = findViewById(R.id.lbl_puzzles);
+		rl_puzzle_layout = findViewById(R.id.rl_puzzle_layout);
+		number_1_1 = findViewById(R.id.number_1_1);
+		number_2_1 = findViewById(R.id.number_2_1);
+		number_3_1 = findViewById(R.id.number_3_1);
+		smily_express = findViewById(R.id.smily_express);
+		btn_onoff_1 = findViewById(R.id.btn_onoff_1);
+		txt_howmany = findViewById(R.id.txt_howmany);
+		txt_howmany_1 = findViewById(R.id.txt_howmany_1);
+		ll_numbers_items1_1 = findViewById(R.id.rl_numbers_items1_1);
+		ll_numbers_items2_1 = findViewById(R.id.rl_numbers_items2_1);
+		txt_numbers_1 = findViewById(R.id.txt_numbers_1);
 
 		// listening
-		rl_listening_options = (LinearLayout) findViewById(R.id.lbl_listening);
-		rl_listen_layout = (RelativeLayout) findViewById(R.id.rl_listen_layout);
-		number_1_2 = (ImageView) findViewById(R.id.number_1_2);
-		number_2_2 = (ImageView) findViewById(R.id.number_2_2);
-		number_3_2 = (ImageView) findViewById(R.id.number_3_2);
-		btn_play = (ImageView) findViewById(R.id.btn_play);
-		txt_numbers_2 = (ImageView) findViewById(R.id.txt_numbers_2);
-		txt_msg = (TextView) findViewById(R.id.txt_msg);
+		rl_listening_options = findViewById(R.id.lbl_listening);
+		rl_listen_layout = findViewById(R.id.rl_listen_layout);
+		number_1_2 = findViewById(R.id.number_1_2);
+		number_2_2 = findViewById(R.id.number_2_2);
+		number_3_2 = findViewById(R.id.number_3_2);
+		btn_play = findViewById(R.id.btn_play);
+		txt_numbers_2 = findViewById(R.id.txt_numbers_2);
+		txt_msg = findViewById(R.id.txt_msg);
 
 		// pattern
-		rl_pattern_options = (LinearLayout) findViewById(R.id.lbl_pattern);
-		rl_pattern_layout = (RelativeLayout) findViewById(R.id.rl_pattern_layout);
+		rl_pattern_options = findViewById(R.id.lbl_pattern);
+		rl_pattern_layout = findViewById(R.id.rl_pattern_layout);
 
 		set1 = (AnimatorSet) AnimatorInflater.loadAnimator(this,
 				R.anim.flip_animation);
@@ -238,13 +238,13 @@ public class ComparisonActivity extends Activity {
 				R.anim.flip_animation);
 
 		// bottom
-		btn_op1 = (ImageView) findViewById(R.id.btn_home_op1);
-		btn_op2 = (ImageView) findViewById(R.id.btn_home_op2);
-		btn_op3 = (ImageView) findViewById(R.id.btn_home_op3);
-		btn_op0 = (ImageView) findViewById(R.id.btn_home_op0);
-		btn_op4 = (ImageView) findViewById(R.id.btn_home_op4);
+		btn_op1 = findViewById(R.id.btn_home_op1);
+		btn_op2 = findViewById(R.id.btn_home_op2);
+		btn_op3 = findViewById(R.id.btn_home_op3);
+		btn_op0 = findViewById(R.id.btn_home_op0);
+		btn_op4 = findViewById(R.id.btn_home_op4);
 
-		btn_play_num = (ImageView) findViewById(R.id.btn_play_num);
+		btn_play_num = findViewById(R.id.btn_play_num);
 		btn_play_num.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -331,7 +331,7 @@ public class ComparisonActivity extends Activity {
 		});
 
 		// adapter
-		gallery = (Gallery) findViewById(R.id.mygallery);
+		gallery = findViewById(R.id.mygallery);
 		gallery.setSpacing(25);
 		gallery.setAdapter(new ImageAdapter(ComparisonActivity.this));
 
@@ -1248,27 +1248,27 @@ public class ComparisonActivity extends Activity {
 	 * Must run before setupdraglistner, which uses the option views found here.
 	 */
 	public void initWidget() {
-		rl_questions = (RelativeLayout) findViewById(R.id.rl_questions);
-		ll_que_1 = (LinearLayout) findViewById(R.id.ll_que_1);
-		ll_que_2 = (LinearLayout) findViewById(R.id.ll_que_2);
-		ll_que_3 = (LinearLayout) findViewById(R.id.ll_que_3);
-		ll_que_4 = (LinearLayout) findViewById(R.id.ll_que_4);
-		ll_que_5 = (LinearLayout) findViewById(R.id.ll_que_5);
-		img_que_1 = (ImageView) findViewById(R.id.img_que_1);
-		img_que_2 = (ImageView) findViewById(R.id.img_que_2);
-		img_que_3 = (ImageView) findViewById(R.id.img_que_3);
-		img_que_4 = (ImageView) findViewById(R.id.img_que_4);
-		img_que_5 = (ImageView) findViewById(R.id.img_que_5);
-		btn_next = (ImageView) findViewById(R.id.btn_next);
-		btn_previ = (ImageView) findViewById(R.id.btn_previ);
+		rl_questions = findViewById(R.id.rl_questions);
+		ll_que_1 = findViewById(R.id.ll_que_1);
+		ll_que_2 = findViewById(R.id.ll_que_2);
+		ll_que_3 = findViewById(R.id.ll_que_3);
+		ll_que_4 = findViewById(R.id.ll_que_4);
+		ll_que_5 = findViewById(R.id.ll_que_5);
+		img_que_1 = findViewById(R.id.img_que_1);
+		img_que_2 = findViewById(R.id.img_que_2);
+		img_que_3 = findViewById(R.id.img_que_3);
+		img_que_4 = findViewById(R.id.img_que_4);
+		img_que_5 = findViewById(R.id.img_que_5);
+		btn_next = findViewById(R.id.btn_next);
+		btn_previ = findViewById(R.id.btn_previ);
 
-		rl_ansoptions = (RelativeLayout) findViewById(R.id.rl_ansoptions);
-		ll_ans_opt1 = (LinearLayout) findViewById(R.id.ll_ans_opt1);
-		ll_ans_opt2 = (LinearLayout) findViewById(R.id.ll_ans_opt2);
-		ll_ans_opt3 = (LinearLayout) findViewById(R.id.ll_ans_opt3);
-		img_ans_opt1 = (ImageView) findViewById(R.id.img_ans_opt1);
-		img_ans_opt2 = (ImageView) findViewById(R.id.img_ans_opt2);
-		img_ans_opt3 = (ImageView) findViewById(R.id.img_ans_opt3);
+		rl_ansoptions = findViewById(R.id.rl_ansoptions);
+		ll_ans_opt1 = findViewById(R.id.ll_ans_opt1);
+		ll_ans_opt2 = findViewById(R.id.ll_ans_opt2);
+		ll_ans_opt3 = findViewById(R.id.ll_ans_opt3);
+		img_ans_opt1 = findViewById(R.id.img_ans_opt1);
+		img_ans_opt2 = findViewById(R.id.img_ans_opt2);
+		img_ans_opt3 = findViewById(R.id.img_ans_opt3);
 
 		btn_next.setOnClickListener(new View.OnClickListener() {
 
@@ -2016,13 +2016,13 @@ public class ComparisonActivity extends Activity {
 
 		final Dialog dialog = new Dialog(ComparisonActivity.this);
 
-		ImageView btnyes = (ImageView) popupView.findViewById(R.id.btn_yes);
-		ImageView btnno = (ImageView) popupView.findViewById(R.id.btn_no);
+		ImageView btnyes = popupView.findViewById(R.id.btn_yes);
+		ImageView btnno = popupView.findViewById(R.id.btn_no);
 		
-		ImageView more_app = (ImageView) popupView.findViewById(R.id.more_app);
-		ImageView share_app = (ImageView) popupView.findViewById(R.id.share_app);
-		ImageView rate_app = (ImageView) popupView.findViewById(R.id.rateapp_app);
-		ImageView likeus_app = (ImageView) popupView.findViewById(R.id.likeuson_app);
+		ImageView more_app = popupView.findViewById(R.id.more_app);
+		ImageView share_app = popupView.findViewById(R.id.share_app);
+		ImageView rate_app = popupView.findViewById(R.id.rateapp_app);
+		ImageView likeus_app = popupView.findViewById(R.id.likeuson_app);
 
 		btnno.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -2113,11 +2113,11 @@ public class ComparisonActivity extends Activity {
 			Dialog dialog = new Dialog(ComparisonActivity.this);
 
 			View popview = minInflater.inflate(R.layout.dialog_likeuson, null);
-			ImageView btn_in = (ImageView) popview.findViewById(R.id.btn_linkedin);
-			ImageView btn_fb = (ImageView) popview.findViewById(R.id.btn_facebook);
-			ImageView btn_twitt = (ImageView) popview.findViewById(R.id.btn_twitter);
-			ImageView btn_plus = (ImageView) popview.findViewById(R.id.btn_googleplus);
-			ImageView btn_close = (ImageView) popview.findViewById(R.id.btn_close);
+			ImageView btn_in = popview.findViewById(R.id.btn_linkedin);
+			ImageView btn_fb = popview.findViewById(R.id.btn_facebook);
+			ImageView btn_twitt = popview.findViewById(R.id.btn_twitter);
+			ImageView btn_plus = popview.findViewById(R.id.btn_googleplus);
+			ImageView btn_close = popview.findViewById(R.id.btn_close);
 
 			String link_inkedin = "";
 
