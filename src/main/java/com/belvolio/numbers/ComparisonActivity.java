@@ -46,7 +46,7 @@ public class ComparisonActivity extends Activity {
 
 	Context context;
 	MediaPlayer mPlayer;
-	Utilities myuUtilities;
+	Utilities myUtilities;
 	/**
 	 * Learn, puzzle and listen all share this index, and each section resets it on entry. Its
 	 * meaning depends on the section showing.
@@ -79,7 +79,7 @@ public class ComparisonActivity extends Activity {
 
 	Gallery gallery;
 	ImageView btn_onoff, btn_play, btn_onoff_1, btn_home_exit;
-	boolean islearningvisible = false, islearpuzzlevisible = false,
+	boolean islearningvisible = false, ispuzzlevisible = false,
 			islistenvisible = false, isclick_next_prev = false;
 
 	private AnimatorSet set1, set2, img_set1, img_set2, img_set3;
@@ -114,7 +114,7 @@ public class ComparisonActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		myuUtilities = new Utilities(ComparisonActivity.this);
+		myUtilities = new Utilities(ComparisonActivity.this);
 		setContentView(R.layout.comparison);
 
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
@@ -153,13 +153,13 @@ public class ComparisonActivity extends Activity {
 		super.onResume();
 		// Reapplied on resume and on every focus change, since the system bars can return after a
 		// dialog or another app has been in front.
-		myuUtilities.hidesystemui(getWindow());
+		myUtilities.hidesystemui(getWindow());
 	}
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		myuUtilities.hidesystemui(getWindow());
+		myUtilities.hidesystemui(getWindow());
 	}
 
 	boolean isPlay = false;
@@ -175,14 +175,14 @@ public class ComparisonActivity extends Activity {
 		Log.d("H", "" + height);
 		Log.d("W", "" + width);
 
-		numbers_imgs = myuUtilities.getimgnumbers();
-		numbers_mp3 = myuUtilities.getnumbersmp3();
-		numbers_str = myuUtilities.getnumbersstr();
-		numbers_words = myuUtilities.getwordnumbers();
+		numbers_imgs = myUtilities.getimgnumbers();
+		numbers_mp3 = myUtilities.getnumbersmp3();
+		numbers_str = myUtilities.getnumbersstr();
+		numbers_words = myUtilities.getwordnumbers();
 
-		list_numbers_0to20 = myuUtilities.getimgnumbers();
-		list_rightans = myuUtilities.getrightanstxt();
-		list_wrongans = myuUtilities.getwronganstxt();
+		list_numbers_0to20 = myUtilities.getimgnumbers();
+		list_rightans = myUtilities.getrightanstxt();
+		list_wrongans = myUtilities.getwronganstxt();
 
 		layout_options = findViewById(R.id.layout_options);
 		rl_numbers_option = findViewById(R.id.lbl_numbers);
@@ -490,7 +490,7 @@ public class ComparisonActivity extends Activity {
 				btn_onoff_1.setTag("true");
 				btn_onoff_1.setBackgroundResource(R.drawable.sound_on);
 				txt_numbers_1.setBackgroundResource(numbers_words.get(0));
-				islearpuzzlevisible = true;
+				ispuzzlevisible = true;
 				// Taps are ignored from here until setuppuzzle's flip ends.
 				isAnimated = true;
 				current_index = 0;
@@ -523,7 +523,7 @@ public class ComparisonActivity extends Activity {
 			case R.id.btn_home_op2:// puzzle
 				rl_puzzle_layout.setVisibility(View.GONE);
 				layout_options.setVisibility(View.VISIBLE);
-				islearpuzzlevisible = false;
+				ispuzzlevisible = false;
 				break;
 			case R.id.btn_home_op1: // learn
 				rl_learning_layout.setVisibility(View.GONE);
@@ -536,7 +536,7 @@ public class ComparisonActivity extends Activity {
 				// isAnimated is also set when anslisten shows the message box, and this relies on
 				// that.
 				if (isAnimated) {
-					box.dismis();
+					box.dismiss();
 				}
 				rl_listen_layout.setVisibility(View.GONE);
 				layout_options.setVisibility(View.VISIBLE);
@@ -1231,10 +1231,10 @@ public class ComparisonActivity extends Activity {
 			rl_learning_layout.setVisibility(View.GONE);
 			layout_options.setVisibility(View.VISIBLE);
 			islearningvisible = false;
-		} else if (islearpuzzlevisible) {
+		} else if (ispuzzlevisible) {
 			rl_puzzle_layout.setVisibility(View.GONE);
 			layout_options.setVisibility(View.VISIBLE);
-			islearpuzzlevisible = false;
+			ispuzzlevisible = false;
 		} else if (islistenvisible) {
 			rl_listen_layout.setVisibility(View.GONE);
 			layout_options.setVisibility(View.VISIBLE);
@@ -2057,7 +2057,7 @@ public class ComparisonActivity extends Activity {
 		likeus_app.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				dialogLikeunon();
+				dialogLikeuson();
 				dialog.cancel();
 			}
 		});
@@ -2078,7 +2078,7 @@ public class ComparisonActivity extends Activity {
 		dialog.setContentView(popupView);
 		dialog.show();
 		// Called after show(), once the dialog's window is attached.
-		myuUtilities.hidesystemui(dialog.getWindow());
+		myUtilities.hidesystemui(dialog.getWindow());
 
 	}
 
@@ -2109,7 +2109,7 @@ public class ComparisonActivity extends Activity {
 	}
 	
 	// LIKE US
-		public void dialogLikeunon() {
+		public void dialogLikeuson() {
 			Dialog dialog = new Dialog(ComparisonActivity.this);
 
 			View popview = minInflater.inflate(R.layout.dialog_likeuson, null);
@@ -2119,12 +2119,12 @@ public class ComparisonActivity extends Activity {
 			ImageView btn_plus = popview.findViewById(R.id.btn_googleplus);
 			ImageView btn_close = popview.findViewById(R.id.btn_close);
 
-			String link_inkedin = "";
+			String link_linkedin = "";
 
 			String link_google = "";
 			String link_twitter = "";
 
-			if (link_inkedin.equals("")) {
+			if (link_linkedin.equals("")) {
 				btn_in.setVisibility(View.GONE);
 			}
 			

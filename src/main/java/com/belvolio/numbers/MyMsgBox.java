@@ -34,7 +34,7 @@ public class MyMsgBox {
 				Gravity.CENTER, 0, 0);
 	}
 
-	public void dismis() {
+	public void dismiss() {
 		popup.dismiss();
 	}
 }
