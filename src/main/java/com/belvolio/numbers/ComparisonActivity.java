@@ -123,7 +123,7 @@ public class ComparisonActivity extends Activity {
 		box = new MyMsgBox(ComparisonActivity.this);
 		context = ComparisonActivity.this;
 		initwidget();
-		initWidget();
+		initpatternwidget();
 		setupdraglistner();
 		// The launching intent must carry extras. getExtras() returns null otherwise, and this
 		// line throws.
@@ -299,8 +299,8 @@ public class ComparisonActivity extends Activity {
 		btn_onoff.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				// The on/off state lives in the view's tag as "true" or "false". playmedia and
-				// playmedia_only read it.
+				// The on/off state lives in the view's tag as "true" or "false". playmedia reads
+				// it, and playmediapuzzle reads btn_onoff_1's.
 				if (v.getTag().toString().equals("true")) {
 					btn_onoff.setBackgroundResource(R.drawable.sound_off);
 					btn_onoff.setTag("false");
@@ -436,7 +436,7 @@ public class ComparisonActivity extends Activity {
 				// back the value.
 				if (ans == current_index) {
 					isAnimated = true;
-					playmedia_only(current_index);
+					playmediapuzzle(current_index);
 					Animation animation = AnimationUtils.loadAnimation(
 							getApplicationContext(), R.anim.shake);
 
@@ -1163,7 +1163,7 @@ public class ComparisonActivity extends Activity {
 	/**
 	 * Plays only when the puzzle sound toggle is on, and releases any previous player first.
 	 */
-	public void playmedia_only(int current_numbers) {
+	public void playmediapuzzle(int current_numbers) {
 		try {
 			if (btn_onoff_1.getTag().toString().equals("true")) {
 				Log.e("current_numbers", "" + current_numbers);
@@ -1247,7 +1247,7 @@ public class ComparisonActivity extends Activity {
 	/**
 	 * Must run before setupdraglistner, which uses the option views found here.
 	 */
-	public void initWidget() {
+	public void initpatternwidget() {
 		rl_questions = findViewById(R.id.rl_questions);
 		ll_que_1 = findViewById(R.id.ll_que_1);
 		ll_que_2 = findViewById(R.id.ll_que_2);
