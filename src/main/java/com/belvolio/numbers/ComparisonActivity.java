@@ -1313,16 +1313,9 @@ public class ComparisonActivity extends Activity {
 	int randompos = 1, quenumbers = 1, anspos = 1;
 
 	/**
-	 * Returns 1 to 3.
-	 */
-	public int getrandomPos_1to5() {
-		return new Random().nextInt(3) + 1;
-	}
-
-	/**
 	 * Returns 1 to 10.
 	 */
-	public int getrandomPos_1to20() {
+	public int getrandomPos_1to10() {
 		return new Random().nextInt(10) + 1;
 	}
 
@@ -1340,10 +1333,10 @@ public class ComparisonActivity extends Activity {
 	public void setuppattern() {
 
 		try {
-			int randompos_new = getrandomPos_1to5();
-			quenumbers = getrandomPos_1to20();
+			int randompos_new = getrandomPos_1to3();
+			quenumbers = getrandomPos_1to10();
 			if (randompos == randompos_new) {
-				randompos = getrandomPos_1to5();
+				randompos = getrandomPos_1to3();
 			} else {
 				randompos = randompos_new;
 			}
@@ -1371,7 +1364,7 @@ public class ComparisonActivity extends Activity {
 		// list_4numbers and ans itself. At most 3 of the 10 values are excluded, so the loop
 		// always ends.
 		while (numbers.size() != 3) {
-			int random = getrandomPos_1to20();
+			int random = getrandomPos_1to10();
 			if (!list_4numbers.contains(random) && !numbers.contains(random)) {
 				numbers.add(random);
 			}
