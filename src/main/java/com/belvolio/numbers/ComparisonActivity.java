@@ -904,9 +904,9 @@ public class ComparisonActivity extends Activity {
 			number_2.setVisibility(View.VISIBLE);
 			number_1.setImageResource(numbers_imgs.get(current_index));
 			number_2.setVisibility(View.GONE);
-			gallery.setSelection(10);
-			addtotalimages(10);
-			playmedia(10);
+			gallery.setSelection(current_index);
+			addtotalimages(current_index);
+			playmedia(current_index);
 		} else {
 			number_1.setImageResource(numbers_imgs.get(current_index));
 			number_2.setVisibility(View.GONE);
@@ -1291,15 +1291,15 @@ public class ComparisonActivity extends Activity {
 
 	public void setupdraglistner() {
 
-		ll_ans_opt1.setTag("ans 1");
+		ll_ans_opt1.setTag(ANS_ONE_TAG);
 		ll_ans_opt1.setOnLongClickListener(new MyClickListener());
 		ll_ans_opt1.setOnDragListener(new MyDragListener());
 
-		ll_ans_opt2.setTag("ans 2");
+		ll_ans_opt2.setTag(ANS_TWO_TAG);
 		ll_ans_opt2.setOnLongClickListener(new MyClickListener());
 		ll_ans_opt2.setOnDragListener(new MyDragListener());
 
-		ll_ans_opt3.setTag("ans 3");
+		ll_ans_opt3.setTag(ANS_THREE_TAG);
 		ll_ans_opt3.setOnLongClickListener(new MyClickListener());
 		ll_ans_opt3.setOnDragListener(new MyDragListener());
 
@@ -1834,7 +1834,7 @@ public class ComparisonActivity extends Activity {
 
 	/**
 	 * The tag must be a String, because it is cast to CharSequence for the clip. setupdraglistner
-	 * sets these tags to the same strings as the ANS_*_TAG constants.
+	 * sets these tags from the ANS_*_TAG constants.
 	 */
 	private final class MyClickListener implements View.OnLongClickListener {
 		public boolean onLongClick(View view) {
