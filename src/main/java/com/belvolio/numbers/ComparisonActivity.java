@@ -1063,8 +1063,6 @@ public class ComparisonActivity extends Activity {
 			// the upper row takes the larger half
 			int i1 = (total_img / 2) + (total_img % 2);
 
-			int i2 = (total_img / 2);
-
 			// For example, 7 objects give i1 = 4, so indices 0 to 3 go up and 4 to 6 go below.
 			if (i < i1) {
 				Log.e("1", "" + i);
@@ -1995,8 +1993,6 @@ public class ComparisonActivity extends Activity {
 		DisplayMetrics metrics = new DisplayMetrics();
 
 		display.getMetrics(metrics);
-
-		int width = metrics.widthPixels;
 
 		int height = metrics.heightPixels;
 
