@@ -25,6 +25,7 @@ import android.view.DragEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -2061,7 +2062,7 @@ public class ComparisonActivity extends Activity {
 
 		// requestWindowFeature must come before setContentView, or Android throws when the feature
 		// is requested.
-		dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// A fully transparent background, so only the inflated layout's own drawing shows.
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		dialog.setContentView(popupView);
@@ -2206,7 +2207,7 @@ public class ComparisonActivity extends Activity {
 				}
 			});
 
-			dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 			
 			// Set before setContentView and show so the dialog opens full screen.
