@@ -125,7 +125,7 @@ public class ComparisonActivity extends Activity {
 		context = ComparisonActivity.this;
 		initwidget();
 		initpatternwidget();
-		setupdraglistner();
+		setupdraglistener();
 		// The launching intent must carry extras. getExtras() returns null otherwise, and this
 		// line throws.
 		istrue = getIntent().getExtras().getBoolean("key");
@@ -1244,7 +1244,7 @@ public class ComparisonActivity extends Activity {
 	}
 
 	/**
-	 * Must run before setupdraglistner, which uses the option views found here.
+	 * Must run before setupdraglistener, which uses the option views found here.
 	 */
 	public void initpatternwidget() {
 		rl_questions = findViewById(R.id.rl_questions);
@@ -1288,7 +1288,7 @@ public class ComparisonActivity extends Activity {
 
 	}
 
-	public void setupdraglistner() {
+	public void setupdraglistener() {
 
 		ll_ans_opt1.setTag(ANS_ONE_TAG);
 		ll_ans_opt1.setOnLongClickListener(new MyClickListener());
@@ -1832,7 +1832,7 @@ public class ComparisonActivity extends Activity {
 	}
 
 	/**
-	 * The tag must be a String, because it is cast to CharSequence for the clip. setupdraglistner
+	 * The tag must be a String, because it is cast to CharSequence for the clip. setupdraglistener
 	 * sets these tags from the ANS_*_TAG constants.
 	 */
 	private final class MyClickListener implements View.OnLongClickListener {
